@@ -72,7 +72,7 @@ public final class GameRenderer
 			byte[] alertString = GameEngine.strings.getText(93);
 			FrameSet fs = getFrameSet(1);
 			graphics.fillRect(0, 0, 800, 800);
-			drawTextCentered(fs.fontId, alertString, screenWidth/2, screenHeight/2);
+			drawTextCentered(fs.fontId, alertString, canvas.getWidth()/2, canvas.getHeight()/2);
 			((GAMECANVAS)canvas).flushGraphics();
 			// Returns before the normal frame is drawn, so nothing else is painted while paused.
 			return;
@@ -127,8 +127,8 @@ public final class GameRenderer
 	{
 		int len = countDigits(num);
 		byte[] buf = toDigits(num, len);
-		// Centres the digits on x using frame set 1 for both width and drawing.
-		drawTextAt(1, buf, 0, len, x - getFrameSet(1).textWidth(buf,0,len)/2, y);
+		// Centres the digits on x, measured and drawn with frame set id.
+		drawTextAt(id, buf, 0, len, x - getFrameSet(id).textWidth(buf,0,len)/2, y);
 	}
 	public final void drawTextCentered(int id, byte[] text, int x, int y)
 	{
