@@ -115,8 +115,8 @@ public final class GameRenderer
 		FrameSet fs = getFrameSet(id);
 		for(int i = 0; i < len; i++)
 		{
-			drawChar(id, text[i], x, y);
-			int bid = fs.frameMap[ GameEngine.charIndex(text[i]) ];
+			drawChar(id, text[off + i], x, y);
+			int bid = fs.frameMap[ GameEngine.charIndex(text[off + i]) ];
 			// Advance is width plus glyph offset plus font spacing; skipped characters still take
 			// up their width.
 			x += fs.frameWidth(bid) + fs.offsetX[bid]+ fs.spacing;
