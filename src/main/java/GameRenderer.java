@@ -1,6 +1,4 @@
-import com.hellomoto.fullscreen.FullCn;
-import com.hellomoto.fullscreen.game.GAMECANVAS;
-
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -29,7 +27,7 @@ public final class GameRenderer
 		canvas = new GameScreen();
 		scroller = new Scroller();
 		graphics = canvas.fetchGraphics();
-		((FullCn) canvas).setFullScreenMode(true);
+		canvas.setFullScreenMode(true);
 	}
 
 	/**
@@ -73,7 +71,7 @@ public final class GameRenderer
 			FrameSet fs = getFrameSet(1);
 			graphics.fillRect(0, 0, 800, 800);
 			drawTextCentered(fs.fontId, alertString, canvas.getWidth()/2, canvas.getHeight()/2);
-			((GAMECANVAS)canvas).flushGraphics();
+			canvas.flushGraphics();
 			// Returns before the normal frame is drawn, so nothing else is painted while paused.
 			return;
 		}
@@ -223,7 +221,7 @@ public final class GameRenderer
 		graphics.setColor(c);
 	}
 	
-	public final FullCn getCanvas()
+	public final Canvas getCanvas()
 	{
 		return canvas;
 	}

@@ -1,10 +1,8 @@
-import com.hellomoto.fullscreen.FullCn;
-import com.hellomoto.fullscreen.game.GAMECANVAS;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.GameCanvas;
 
-public final class GameScreen extends GAMECANVAS
+public final class GameScreen extends GameCanvas
 {
 	// 12 means no action
 	private int				keyAction		= 12;
@@ -12,7 +10,7 @@ public final class GameScreen extends GAMECANVAS
     public GameScreen() 
     {
     	super(false);
-    	((FullCn)this).setFullScreenMode(true);
+    	setFullScreenMode(true);
 		
     	sizeChanged(getWidth(), getHeight());
     }
@@ -20,19 +18,19 @@ public final class GameScreen extends GAMECANVAS
 	
 	final Graphics fetchGraphics()
 	{
-		return ((GAMECANVAS) this).getGraphics();
+		return getGraphics();
 	}
 
 	final void flushFrame()
 	{
-		((GAMECANVAS)this).flushGraphics();
+		flushGraphics();
 	}
 	
 	protected final void sizeChanged(int w, int h)
 	{
 	}
    
-   protected final void KEYPRESSED(int keyCode)
+   protected final void keyPressed(int keyCode)
    {
 		int gameCode;
 		// While paused, any nonzero key only unpauses and resumes; it is not turned into an
@@ -181,7 +179,7 @@ public final class GameScreen extends GAMECANVAS
 		
 		return;
    }
-   protected final void KEYRELEASED(int keyCode) 
+   protected final void keyReleased(int keyCode) 
    {
 	   keyRemove = true;
    }

@@ -41,7 +41,7 @@ public class GameEngineTest
 	public void hostPauseShowsTheNoticeAndStopsTheGameUntilAKey() throws Exception
 	{
 		GameRenderer r = TestGame.start();
-		r.canvas.KEYPRESSED(-4);
+		r.canvas.keyPressed(-4);
 		Thread.sleep(100);
 		GameEngine.engine.pauseApp();
 		// as the host restores its window: nothing is made again, and the game stays paused
@@ -66,7 +66,7 @@ public class GameEngineTest
 		// the held right arrow is not taken while paused
 		assertEquals(5, r.canvas.takeKeyAction());
 
-		r.canvas.KEYPRESSED('5');
+		r.canvas.keyPressed('5');
 		Thread.sleep(200);
 		assertFalse(GameEngine.paused);
 		synchronized(GameEngine.engine)

@@ -18,13 +18,13 @@ public class GameScreenTest
 			int[] actions = { 1, 5, 8, 9, 11, 12 };
 			for(int i = 0; i < keys.length; i++)
 			{
-				c.KEYPRESSED(keys[i]);
+				c.keyPressed(keys[i]);
 				assertEquals(actions[i], c.takeKeyAction());
 			}
-			c.KEYPRESSED('g');
+			c.keyPressed('g');
 			assertEquals(4, c.takeKeyAction());
 			assertEquals(4, c.takeKeyAction());
-			c.KEYRELEASED('g');
+			c.keyReleased('g');
 			assertEquals(4, c.takeKeyAction());
 			assertEquals(12, c.takeKeyAction());
 		}
@@ -36,9 +36,9 @@ public class GameScreenTest
 		GameRenderer r = TestGame.start();
 		int x = r.scroller.x;
 		int y = r.scroller.y;
-		r.canvas.KEYPRESSED(-3);
+		r.canvas.keyPressed(-3);
 		Thread.sleep(300);
-		r.canvas.KEYRELEASED(-3);
+		r.canvas.keyReleased(-3);
 		assertTrue(r.scroller.x < x - 10);
 		assertEquals(y, r.scroller.y);
 	}
