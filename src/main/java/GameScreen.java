@@ -35,7 +35,7 @@ public final class GameScreen extends GameCanvas
 		int gameCode;
 		// While paused, any nonzero key only unpauses and resumes; it is not turned into an
 		// action.
-		if(keyCode != 0 && GameEngine.paused && GameEngine.paused)
+		if(keyCode != 0 && GameEngine.paused)
 		{
 			GameEngine.paused = false;
 			
@@ -174,10 +174,6 @@ public final class GameScreen extends GameCanvas
 		}
 		
 		keyAction = gameCode;
-		
-		new StringBuffer().append("AZA keypressed 2 ").append(keyAction).toString();
-		
-		return;
    }
    protected final void keyReleased(int keyCode) 
    {
