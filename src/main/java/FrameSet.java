@@ -48,8 +48,8 @@ final class FrameSet
 		int w = 0;
 		for(int i = off; i < off + len; i++)
 		{
-			int bid = frameMap[GameEngine.charIndex(text[i])];
-			w += widths[bid] + offsetX[bid] + spacing;
+			int frame = frameMap[GameEngine.charIndex(text[i])];
+			w += widths[frame] + offsetX[frame] + spacing;
 		}
 		return w;
 	}

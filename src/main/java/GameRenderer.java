@@ -56,11 +56,11 @@ public final class GameRenderer
 		graphics.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
 		// Margin that centres the fixed 320x240 area, e.g. a 360-wide canvas gives (360 - 320) / 2
 		// = 20.
-		int offsetX2 = (canvas.getWidth() - screenWidth) / 2;
-		int offsetY2 = (canvas.getHeight() - screenHeight) / 2;
+		int marginX = (canvas.getWidth() - screenWidth) / 2;
+		int marginY = (canvas.getHeight() - screenHeight) / 2;
 		
 		// center the game area on the canvas
-		graphics.translate(offsetX2, offsetY2);
+		graphics.translate(marginX, marginY);
 		if(GameEngine.paused)
 		{
 			// paused: draw the notice text on a plain background
@@ -93,14 +93,14 @@ public final class GameRenderer
 		FrameSet f = getFrameSet(id);
 		// The glyph lookup runs before the skip below, so characters 1 and 5 must still map to a
 		// valid index.
-		int bid = f.frameMap[ GameEngine.charIndex(c) ] ;
+		int frame = f.frameMap[ GameEngine.charIndex(c) ] ;
 		
 		// characters 1 and 5 are never drawn
 		if(c == 1 || c == 5)
 			return;
 		
-		graphics.drawRegion(f.image, f.frameX[bid], f.frameY[bid],
-			f.frameWidth(bid), f.frameHeight(bid), 0, x + f.offsetX[bid], y + f.offsetY[bid], Graphics.TOP | Graphics.LEFT);
+		graphics.drawRegion(f.image, f.frameX[frame], f.frameY[frame],
+			f.frameWidth(frame), f.frameHeight(frame), 0, x + f.offsetX[frame], y + f.offsetY[frame], Graphics.TOP | Graphics.LEFT);
 	}
 	
 	public final void drawText(int fontId, byte[] text, int x, int y)
@@ -114,10 +114,10 @@ public final class GameRenderer
 		for(int i = 0; i < len; i++)
 		{
 			drawChar(id, text[off + i], x, y);
-			int bid = fs.frameMap[ GameEngine.charIndex(text[off + i]) ];
+			int frame = fs.frameMap[ GameEngine.charIndex(text[off + i]) ];
 			// Advance is width plus glyph offset plus font spacing; skipped characters still take
 			// up their width.
-			x += fs.frameWidth(bid) + fs.offsetX[bid]+ fs.spacing;
+			x += fs.frameWidth(frame) + fs.offsetX[frame]+ fs.spacing;
 		}
 	}
 		
